@@ -18,8 +18,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 public class Tela3Activity extends AppCompatActivity {
     EditText editText;
@@ -1119,6 +1121,7 @@ public class Tela3Activity extends AppCompatActivity {
      */
     public void searchList(String text) {
         String temp;
+        String query = fold(text);
         // Start again from the full word list so a shorter query shows the words removed before
         arrayList.clear();
         arrayList.addAll(Arrays.asList(palavra));
@@ -1127,10 +1130,9 @@ public class Tela3Activity extends AppCompatActivity {
         // roughly n squared over the thousand-odd entries on every keystroke.
         for (String s : palavra) {
             temp = s;
-            // Matching is a case-sensitive substring test with no accent folding. Typing "a" keeps
-            // "abacaxi" and "casa". Typing "A" matches only entries that contain a capital A, such
-            // as "habilitação (CNH)" for "C". Typing "acucar" does not find "açúcar".
-            if (!temp.contains(text)) {
+            // Matching is a substring test that ignores case and accents. Typing "a" keeps
+            // "abacaxi" and "casa", and typing "Acucar" finds "açúcar".
+            if (!fold(temp).contains(query)) {
                 // Removes by value, which drops the first equal element still in the list. Entries
                 // in palavra are distinct, so each word appears once and is removed once. If a
                 // duplicate were added, one copy would be dropped per loop pass over that
@@ -1141,6 +1143,11 @@ public class Tela3Activity extends AppCompatActivity {
         // The adapter holds arrayList itself, so the contents were changed in place. This call
         // makes the ListView redraw from the new contents.
         adapter.notifyDataSetChanged();
+    }
+
+    /** Lower case with the accents removed, so "Açúcar" and "acucar" compare equal. */
+    static String fold(String s) {
+        return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
     }
     public void initList() {
         // Builds a fresh list and a fresh adapter on every call, so any filtering done earlier is

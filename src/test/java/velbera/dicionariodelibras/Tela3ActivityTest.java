@@ -94,8 +94,12 @@ public class Tela3ActivityTest {
         assertTrue(shorter.contains("abacaxi"));
         assertTrue(shorter.contains("abandonar/largar"));
         for (String word : shorter) {
-            assertTrue(word, word.contains("aba"));
+            assertTrue(word, Tela3Activity.fold(word).contains("aba"));
         }
+
+        // Capitals and missing accents still find the lower-case, accented entry
+        type("Acucar");
+        assertEquals(Arrays.asList("açúcar"), shown());
 
         type("");
         assertEquals(Arrays.asList(activity.palavra), shown());
