@@ -1169,11 +1169,11 @@ public class Tela3Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tela3);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbarmain);
+        toolbar = findViewById(R.id.toolbarmain);
         toolbar.setTitle(getResources().getString(R.string.app_name));
 
-        list = (ListView) findViewById(R.id.list);
-        editText = (EditText) findViewById(R.id.searchView);
+        list = findViewById(R.id.list);
+        editText = findViewById(R.id.searchView);
 
         // CODIGO PARA MUDAR COR DA STAUS BAR % ONTROLAR AAS BARRAS DO TELEFONE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -1182,7 +1182,7 @@ public class Tela3Activity extends AppCompatActivity {
         // The layout flags let content draw under the status bar while the insets stay stable.
         // This applies on every version from 19 up, alongside the version-specific handling around
         // it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         //make fully Android Transparent Status bar
