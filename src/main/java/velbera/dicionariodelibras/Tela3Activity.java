@@ -1120,7 +1120,6 @@ public class Tela3Activity extends AppCompatActivity {
      * entry, so the whole list would be shown.
      */
     public void searchList(String text) {
-        String temp;
         String query = fold(text);
         // Start again from the full word list so a shorter query shows the words removed before
         arrayList.clear();
@@ -1129,15 +1128,14 @@ public class Tela3Activity extends AppCompatActivity {
         // not disturb the iteration. Each remove is linear, so a query matching few words costs
         // roughly n squared over the thousand-odd entries on every keystroke.
         for (String s : palavra) {
-            temp = s;
             // Matching is a substring test that ignores case and accents. Typing "a" keeps
             // "abacaxi" and "casa", and typing "Acucar" finds "açúcar".
-            if (!fold(temp).contains(query)) {
+            if (!fold(s).contains(query)) {
                 // Removes by value, which drops the first equal element still in the list. Entries
                 // in palavra are distinct, so each word appears once and is removed once. If a
                 // duplicate were added, one copy would be dropped per loop pass over that
                 // duplicate, so both copies would still go.
-                arrayList.remove(temp);
+                arrayList.remove(s);
             }
         }
         // The adapter holds arrayList itself, so the contents were changed in place. This call
@@ -1201,8 +1199,7 @@ public class Tela3Activity extends AppCompatActivity {
         // briefly: initList() below replaces it with the adapter over palavra. So the words shown
         // and searched always come from palavra, and the list click listener reads whatever the
         // palavra-backed adapter holds.
-        ArrayAdapter<String> adapter = null;
-        adapter = new ArrayAdapter<String> (
+        ArrayAdapter<String> adapter = new ArrayAdapter<String> (
                 this,
                 android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.dicionario));
@@ -1226,7 +1223,7 @@ public class Tela3Activity extends AppCompatActivity {
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
                 // When user changed the Text
                 if(cs.toString().equals("")) {
                     initList();
@@ -1236,11 +1233,11 @@ public class Tela3Activity extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
         });
