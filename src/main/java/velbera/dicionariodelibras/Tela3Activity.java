@@ -1147,6 +1147,7 @@ public class Tela3Activity extends AppCompatActivity {
     static String fold(String s) {
         return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
     }
+
     public void initList() {
         // Builds a fresh list and a fresh adapter on every call, so any filtering done earlier is
         // discarded. The arrayList field then points at this new list, which is the one later
